@@ -1,0 +1,7 @@
+package com.dalnera.myleon;
+
+/**
+ * Declares no fields or methods and has no superclass.
+ */
+public class MedicationDetailsActivity {
+}
