@@ -24,16 +24,16 @@ public final class APSDKSetup {
   }
 
   /**
-   * Hands the URLs to Config; a null one is left as it was. A base URL is set first, so the other
-   * URLs may be given relative to it.
+   * Hands the URLs to Config (the password callback URL is the sign-in URL); a null one is left as
+   * it was. A base URL is set first, so the other URLs may be given relative to it.
    */
-  public static void setup(String appUrl, String authUrl, String deauthUrl, String subscribeUrl,
+  public static void setup(String appUrl, String passwordCallbackUrl, String signOutUrl, String subscribeUrl,
                            String unsubscribeUrl, String baseUrl) {
     Config config = Config.getInstance();
     if (baseUrl != null) config.setBaseUrl(baseUrl);
     if (appUrl != null) config.setAppUrl(appUrl);
-    if (authUrl != null) config.setAuthUrl(authUrl);
-    if (deauthUrl != null) config.setDeauthUrl(deauthUrl);
+    if (passwordCallbackUrl != null) config.setAuthUrl(passwordCallbackUrl);
+    if (signOutUrl != null) config.setDeauthUrl(signOutUrl);
     if (subscribeUrl != null) config.setSubscribeUrl(subscribeUrl);
     if (unsubscribeUrl != null) config.setUnsubscribeUrl(unsubscribeUrl);
   }

@@ -78,6 +78,8 @@ public class RemoteTest {
   @Test
   public void setBaseUrlRebasesTheSetUrls() throws Exception {
     APSetup.setup();
+    APSetup.setBaseUrl(origin);
+    assertEquals(origin + "/api/v21", Config.getInstance().getAppUrl().toString());
     APSetup.setBaseUrl(origin + "/rebased");
 
     assertEquals(origin + "/rebased/api/v21", Config.getInstance().getAppUrl().toString());

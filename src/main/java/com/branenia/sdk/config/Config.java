@@ -233,6 +233,8 @@ public class Config {
     if (oldUrl.getPath() == null || oldUrl.getPath().equals("") || oldUrl.getPath().equals("/")) {
       // We don't need to append anything
     }
+    else if (newUrl.charAt(newUrl.length() - 1) == '/' && oldUrl.getPath().startsWith("/"))
+      newUrl.append(oldUrl.getPath().substring(1));
     else
       newUrl.append(oldUrl.getPath());
 
