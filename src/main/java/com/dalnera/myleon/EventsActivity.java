@@ -67,9 +67,10 @@ public class EventsActivity extends UserActivity
 
          @Override public void afterPageChange()
          {
-            // After a page change, loading uses the date of the first visible cell. The cache is
-            // shown first and the server answer replaces it when it arrives.
-            Date date = mCalendar.getVisibleDays().get(0).getDate().getTime();
+            // After a page change, loading uses the date of the second row's first cell, which
+            // always lies in the month on display (the first cell lies in the month before). The
+            // cache is shown first and the server answer replaces it when it arrives.
+            Date date = mCalendar.getVisibleDays().get(7).getDate().getTime();
             loadCache(date);
             loadServer(date);
          }

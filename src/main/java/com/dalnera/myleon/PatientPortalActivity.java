@@ -51,9 +51,11 @@ public class PatientPortalActivity extends UserActivity {
      * requires.
      */
     public void openAppointments(View v) {
+        startActivity(new Intent(getContext(), PatientPortalComingSoonActivity.class));
     }
 
     public void openMeds(View v) {
+        startActivity(new Intent(getContext(), PatientPortalComingSoonActivity.class));
     }
 
     public void openMessageLog(View v) {

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 
 import backend.BackendServer;
 import com.dalnera.myleon.libs.BraneNiaSettings;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +57,19 @@ public abstract class AppTestCase {
     Intent intent = shadowOf(from).getNextStartedActivity();
     assertNotNull("no activity started", intent);
     return Robolectric.buildActivity(clazz, intent).setup().get();
+  }
+
+  /** Clicks the button that shows the given string, as a user taps it. */
+  protected static void click(Activity activity, int text) {
+    ArrayList<View> found = new ArrayList<View>();
+    activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
+    for (View view : found) {
+      if (view instanceof Button) {
+        view.performClick();
+        return;
+      }
+    }
+    fail("no button shows " + activity.getString(text));
   }
 
   /** Runs the main looper until the condition holds; background requests run on other threads. */
