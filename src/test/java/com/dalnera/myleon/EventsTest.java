@@ -111,9 +111,18 @@ public class EventsTest extends ScreenTestCase {
     return titles.toString();
   }
 
-  /** Lets the background requests land, so no late answer for another month comes after. */
+  /**
+   * Lets the background requests land, so no late answer for another month comes after: none may
+   * run for 100 ms on end (a request just handed on may not have started yet).
+   */
   private static void settle() {
-    await("the requests", () -> ((ThreadPoolExecutor) RemoteRailsConfig.getInstance().getExecutor()).getActiveCount() == 0);
+    final long[] idleSince = {System.currentTimeMillis()};
+    await("the requests", () -> {
+      if (((ThreadPoolExecutor) RemoteRailsConfig.getInstance().getExecutor()).getActiveCount() > 0) {
+        idleSince[0] = System.currentTimeMillis();
+      }
+      return System.currentTimeMillis() - idleSince[0] >= 100;
+    });
     ShadowLooper.idleMainLooper();
   }
 }

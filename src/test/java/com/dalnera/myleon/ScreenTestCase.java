@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.ListFragment;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,8 +15,6 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.makeramen.RoundedDrawable;
-
-import java.util.ArrayList;
 
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,11 +31,7 @@ public abstract class ScreenTestCase extends AppTestCase {
   /** Taps the home page button with that title and returns the screen it opens. */
   protected <T extends Activity> T open(int title, Class<T> clazz) {
     LoginActivity home = startApp();
-    ArrayList<View> buttons = new ArrayList<>();
-    home.getWindow().getDecorView().findViewsWithText(buttons, home.getString(title), View.FIND_VIEWS_WITH_TEXT);
-    for (View button : buttons) {
-      if (button instanceof Button && ((Button) button).getText().toString().equals(home.getString(title))) button.performClick();
-    }
+    click(home, title);
     return next(home, clazz);
   }
 
