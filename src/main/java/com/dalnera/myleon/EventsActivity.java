@@ -321,6 +321,10 @@ public class EventsActivity extends UserActivity
          {
             phone.setVisibility(View.GONE);
          }
+         else
+         {
+            phone.setVisibility(View.VISIBLE);
+         }
          phone.setFocusable(false);
 
          View info = convertView.findViewById(R.id.info);
