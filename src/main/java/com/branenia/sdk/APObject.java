@@ -148,10 +148,11 @@ public abstract class APObject extends RemoteObject {
   }
 
   /**
-   * The model's static getQueryScopes() gives the scopes that strict field checks go by.
+   * The model's static getQueryScopes() gives the scopes that strict field checks go by. The cache
+   * finds a query's objects again by this string.
    */
   @SuppressWarnings("unchecked")
-  private static String queryString(String scope, Map<String, String> params, Class<?> clazz)
+  public static String queryString(String scope, Map<String, String> params, Class<?> clazz)
       throws RemoteRequestException {
     Map<String, QueryScope> queryScopes;
     try {

@@ -6,6 +6,7 @@ import com.branenia.leon.leon_patient_app.dao.APCachedRequestDao;
 import com.branenia.leon.leon_patient_app.dao.APObjectsAPCachedRequestsDao;
 import com.branenia.leon.leon_patient_app.dao.DaoMaster;
 import com.branenia.leon.leon_patient_app.dao.DaoSession;
+import com.branenia.rails_droid.RemoteRequestException;
 import com.branenia.sdk.APObject;
 import com.branenia.sdk.cache.DBStoreType;
 import com.branenia.sdk.cache.IAPCachedRequest;
@@ -14,8 +15,6 @@ import com.branenia.sdk.cache.ICacheManager;
 import com.branenia.sdk.cache.IDAOSession;
 import com.branenia.sdk.cache.internal.APCachedRequest;
 import com.branenia.sdk.cache.internal.APObjectsAPCachedRequests;
-import com.branenia.sdk.query.QueryField;
-import com.branenia.sdk.query.QueryScope;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
@@ -189,16 +188,14 @@ public class CacheManager implements ICacheManager {
 	 * The objects of the newest cached request of the class with this scope and the parameter
 	 * string a query with these parameters is saved under (see APObject.query).
 	 */
-	@SuppressWarnings("unchecked")
 	public <T extends APObject> List<T> fetchInCacheWithParameterPredicate(Class<T> clazz, String scope,
 			Map<String, String> parameters) {
 		if (!isOrmSetup()) return new ArrayList<T>();
 		String parameter;
 		try {
-			Map<String, QueryScope> queryScopes = (Map<String, QueryScope>) clazz.getMethod("getQueryScopes").invoke(null);
-			parameter = QueryField.processQueryFields("%s", scope, queryScopes, parameters);
-		} catch (Exception e) {
-			log.error(clazz.getSimpleName() + " has no query scopes", e);
+			parameter = APObject.queryString(scope, parameters, clazz);
+		} catch (RemoteRequestException e) {
+			log.error(e.getMessage(), e);
 			return new ArrayList<T>();
 		}
 		QueryBuilder<com.branenia.leon.leon_patient_app.dao.APCachedRequest> builder = daoSession().getAPCachedRequestDao()
