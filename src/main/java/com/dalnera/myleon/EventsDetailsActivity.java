@@ -81,9 +81,7 @@ public class EventsDetailsActivity extends BraneNiaItemActivity<Event>
 
       TextView admin = (TextView) findViewById(R.id.administrator);
       String text = getItem().getTime();
-      // A newline is added only after non-empty text, so empty parts do not leave blank lines.
-      if (!text.isEmpty()) text += "\n";
-      text += getItem().getContactPhone() != null && !getItem().getContactPhone().isEmpty() ? getString(R.string.event_rsvp_phone, getItem().getContactPhone()) : "";
+      // A newline follows the time only when there is one, so an empty time leaves no blank line.
       if (!text.isEmpty()) text += "\n";
       text += getItem().getContactPhone() != null && !getItem().getContactPhone().isEmpty() ? getString(R.string.event_rsvp_phone, getItem().getContactPhone()) : "";
       admin.setText(text);

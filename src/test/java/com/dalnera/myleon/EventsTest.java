@@ -70,8 +70,7 @@ public class EventsTest extends ScreenTestCase {
     assertEquals("100 Main Street, Springfield 62701 IL", map.getMarkers().get(0).getTitle());
     assertEquals(39.8, map.getCamera().getTarget().latitude, 1e-9);
     assertEquals("100 Main Street, Springfield 62701 IL", text(details, R.id.address));
-    String[] lines = text(details, R.id.administrator).split("\n");
-    assertEquals("10:00 AM - 2:00 PM|RSVP: 555-0150", lines[0] + "|" + lines[1]);
+    assertEquals("10:00 AM - 2:00 PM\nRSVP: 555-0150", text(details, R.id.administrator));
     assertEquals("Free screenings for the whole family.", text(details, R.id.details));
     awaitPhoto((ImageView) details.findViewById(R.id.image), 0xff2962a3);
   }
