@@ -20,4 +20,6 @@ public abstract class APObject {
 
     public abstract void set_cacheUpdatedAt(Date updatedAt);
 
+    public abstract void setScope(String scope);
+
 }

@@ -118,13 +118,14 @@ public class CacheManager implements ICacheManager {
 
 	/**
 	 * The rows already holding the object's id take its values; without such rows it is inserted.
-	 * Either way the rows are linked to the request.
+	 * Either way the rows take the request's scope and are linked to the request.
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public <T extends APObject> void saveInCacheWithRequest(Class<T> klass, APObject obj, IAPCachedRequest request) {
 		if (!isOrmSetup()) return;
 		IGreenDAOHelper helper = GreenDAOHelper.getInstance(klass);
 		com.branenia.leon.leon_patient_app.dao.APObject daoObject = helper.createObject(obj);
+		daoObject.setScope(((com.branenia.leon.leon_patient_app.dao.APCachedRequest) request.getRaw()).getScope());
 		List rows = obj.getObjectId() != null ? helper.getObjectsByObjectId(obj) : null;
 		try {
 			if (rows == null || rows.isEmpty()) {

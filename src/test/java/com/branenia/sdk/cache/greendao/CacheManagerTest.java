@@ -149,6 +149,15 @@ public class CacheManagerTest {
   }
 
   @Test
+  public void deleteByScopeRemovesOnlyThatScopesRows() {
+    clinic("1", "North", "en", request("all"));
+    Clinic kept = clinic("2", "South", "en", request("exact_match"));
+
+    Clinic.deleteAllInCacheWithScopePredicate("all");
+    assertEquals(Collections.singletonList(kept), Clinic.loadAllInCache());
+  }
+
+  @Test
   public void withoutOrmReadsAreEmptyAndWritesIgnored() {
     APSetup.disableOrm();
     clinic("1", "North", "en", request("all"));
