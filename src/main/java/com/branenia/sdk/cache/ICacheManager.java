@@ -57,6 +57,11 @@ public interface ICacheManager {
 	public void deleteAllInCache();
 
 	/**
+	 * Deletes every cached row of the class.
+	 */
+	public <T extends APObject> void deleteAllInCache(Class<T> clazz);
+
+	/**
 	 * Deletes every cached row of the class whose object ID matches.
 	 */
 	public <T extends APObject> void deleteAllInCacheWithObjectIdPredicate(Class<T> clazz,

@@ -58,16 +58,16 @@ public class QueryScope {
     public String toQueryString(String prefix){
         // prefix is a String.format pattern applied to each param name, and the result is
         // URL-encoded. For example, prefix "q[%s]", param "name" and value "a b" give
-        // "q%5Bname%5D=a+b&". Fields with a null param name, or that are not assignable, are left
-        // out.
+        // "q%5Bname%5D=a+b&". Fields with a null param name or value, or that are not assignable,
+        // are left out.
         String result = "";
         ValueComparator comp = new ValueComparator(queryFields);
         Map<String,QueryField> sortedMap = new TreeMap<String,QueryField>(comp);
         sortedMap.putAll(queryFields);
-        for(Map.Entry<String, QueryField> entry : queryFields.entrySet()){
-            if(entry.getValue().getParamName() != null && entry.getValue().getIsAssignable()) {
+        for(Map.Entry<String, QueryField> entry : sortedMap.entrySet()){
+            if(entry.getValue().getParamName() != null && entry.getValue().getValue() != null && entry.getValue().getIsAssignable()) {
                 try {
-                    result += URLEncoder.encode(String.format(prefix, entry.getValue().getParamName())) + "=" +
+                    result += URLEncoder.encode(String.format(prefix, entry.getValue().getParamName()), "UTF-8") + "=" +
                         URLEncoder.encode(entry.getValue().getValue(), "UTF-8") + "&";
                 } catch (UnsupportedEncodingException e) {
                     System.err.println("Unable to encode params.");
@@ -100,7 +100,7 @@ public class QueryScope {
             Map<String,String> sortedMap = new TreeMap<String,String>(incomingParams);
             for(Map.Entry<String, String> entry : sortedMap.entrySet()){
                 try {
-                    result += URLEncoder.encode(String.format(prefix, entry.getKey())) + "=" +
+                    result += URLEncoder.encode(String.format(prefix, entry.getKey()), "UTF-8") + "=" +
                             URLEncoder.encode(entry.getValue(), "UTF-8") + "&";
                 } catch (UnsupportedEncodingException e) {
                     System.err.println("Unable to encode params.");

@@ -37,6 +37,10 @@ public class QueryStringTest {
     QueryScope scope = new QueryScope();
     scope.setName("by_language");
     scope.getQueryFields().put("language_id", language);
+    QueryField zip = new QueryField();
+    zip.setParamName("zip");
+    zip.setIsAssignable(true);
+    scope.getQueryFields().put("zip", zip);
     Map<String, QueryScope> scopes = new HashMap<>();
     scopes.put("by_language", scope);
     Map<String, String> params = new HashMap<>();

@@ -246,6 +246,11 @@ public class CacheManager implements ICacheManager {
 		GreenDAOHelper.getInstance(clazz).deleteAllInCacheWithScopePredicate(scope);
 	}
 
+	public <T extends APObject> void deleteAllInCache(Class<T> clazz) {
+		if (!isOrmSetup()) return;
+		GreenDAOHelper.getInstance(clazz).deleteAllInCache();
+	}
+
 	public IAPCachedRequest createAPCachedRequest() {
 		return new APCachedRequest(com.branenia.leon.leon_patient_app.dao.APCachedRequest.class);
 	}

@@ -79,7 +79,12 @@ class ClinicHelper implements IGreenDAOHelper {
 		try {
 			if (!objects.isEmpty()) {
 				Clinic _object = (Clinic) objects.get(0);
-				_object.update();
+				// The row takes the object's values and keeps its id, scope and request.
+				Clinic fresh = (Clinic) createObject(apobject);
+				fresh.setId(_object.getId());
+				fresh.setScope(_object.getScope());
+				fresh.setApCachedRequestId(_object.getApCachedRequestId());
+				((DaoSession) CacheManager.getInstance().getDAOSession().getRaw()).getClinicDao().update(fresh);
 			}
 		} finally {
 			if (objects != null) {
@@ -130,6 +135,11 @@ class ClinicHelper implements IGreenDAOHelper {
 				.getClinicDao().queryBuilder()
 				.where(ClinicDao.Properties.Scope.eq(scope)).buildDelete()
 				.executeDeleteWithoutDetachingEntities();
+	}
+
+	@Override
+	public void deleteAllInCache() {
+		((DaoSession) CacheManager.getInstance().getDAOSession().getRaw()).getClinicDao().deleteAll();
 	}
 
 	// Returns copies of the rows linked to this cached request through the join table.
@@ -276,8 +286,8 @@ class ClinicHelper implements IGreenDAOHelper {
 									}
 									// LIMIT is added before OFFSET, matching the SQL LIMIT ...
 									// OFFSET form.
-									if (limit != null) {
-										query += " LIMIT " + limit.toString();
+									if (limit != null || offset != null) {
+										query += " LIMIT " + (limit != null ? limit.toString() : "-1");
 									}
 									if (offset != null) {
 										query += " OFFSET " + offset.toString();

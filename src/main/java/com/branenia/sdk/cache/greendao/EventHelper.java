@@ -69,7 +69,12 @@ class EventHelper implements IGreenDAOHelper {
   	try {
     	if (!objects.isEmpty()) {
     		Event _object = (Event) objects.get(0);
-    		_object.update();
+    		// The row takes the object's values and keeps its id, scope and request.
+    		Event fresh = (Event) createObject(object);
+    		fresh.setId(_object.getId());
+    		fresh.setScope(_object.getScope());
+    		fresh.setApCachedRequestId(_object.getApCachedRequestId());
+    		((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventDao().update(fresh);
     	}
   	} finally {
   		if(objects != null) {
@@ -105,6 +110,10 @@ class EventHelper implements IGreenDAOHelper {
   public void deleteAllInCacheWithScopePredicate(String scope) {
   	((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventDao().queryBuilder()
       .where(EventDao.Properties.Scope.eq(scope)).buildDelete().executeDeleteWithoutDetachingEntities();
+  }
+
+  public void deleteAllInCache() {
+  	((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventDao().deleteAll();
   }
 
   /* Read with where predicate apCachedRequest */
@@ -202,8 +211,8 @@ class EventHelper implements IGreenDAOHelper {
 		      				if (!builder.toString().isEmpty()) {
 		      					rawQuery = ", APOBJECTS_APCACHED_REQUESTS AR WHERE AR.AP_OBJECT_ID=T._ID AND AR.AP_CACHED_REQUEST_ID=?   AND " + builder.toString();
 		      				}
-		      				if (limit != null) {
-		      					rawQuery += " LIMIT " + limit.toString();
+		      				if (limit != null || offset != null) {
+		      					rawQuery += " LIMIT " + (limit != null ? limit.toString() : "-1");
 		      				}
 	      					if (offset != null) {
 	      						rawQuery += " OFFSET " + offset.toString();

@@ -81,8 +81,12 @@ class EventTypeHelper implements IGreenDAOHelper {
 			if(!daoObjects.isEmpty()) {
 				EventType daoObject = (EventType)daoObjects.get(0);
 	
-				// Make sure the object was updated
-				daoObject.update();
+				// The row takes the object's values and keeps its id, scope and request.
+				EventType fresh = (EventType)createObject(object);
+				fresh.setId(daoObject.getId());
+				fresh.setScope(daoObject.getScope());
+				fresh.setApCachedRequestId(daoObject.getApCachedRequestId());
+				((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventTypeDao().update(fresh);
 			}
 		} finally {
 			if (daoObjects != null)
@@ -128,6 +132,10 @@ class EventTypeHelper implements IGreenDAOHelper {
 		((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventTypeDao().queryBuilder().
 			where(EventTypeDao.Properties.Scope.eq(scope)).buildDelete().
 			executeDeleteWithoutDetachingEntities();
+	}
+
+	public void deleteAllInCache() {
+		((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventTypeDao().deleteAll();
 	}
 
 	public <T extends com.branenia.sdk.APObject> List<T> fetchInCacheWithAPCachedRequestPredicate(IAPCachedRequest request) {
@@ -269,8 +277,8 @@ class EventTypeHelper implements IGreenDAOHelper {
 									
 									// LIMIT is appended before OFFSET because SQLite's grammar
 									// expects OFFSET to follow LIMIT.
-									if(limit != null) {
-										where = where + " LIMIT " + limit.toString();
+									if(limit != null || offset != null) {
+										where = where + " LIMIT " + (limit != null ? limit.toString() : "-1");
 									}
 									if(offset != null) {
 										where = where + " OFFSET " + offset.toString();

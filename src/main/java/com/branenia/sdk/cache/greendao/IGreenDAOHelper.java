@@ -23,6 +23,7 @@ interface IGreenDAOHelper {
 	public void updateEachObject(APObject object, IAPCachedRequest request, List<? extends APObject> daoObjects);
 	public void deleteAllInCacheWithObjectIdPredicate(String objectId);
 	public void deleteAllInCacheWithScopePredicate(String scope);
+	public void deleteAllInCache();
 	
 	public <T extends com.branenia.sdk.APObject> List<T> fetchInCacheWithAPCachedRequestPredicate(IAPCachedRequest request);
 	public <T extends com.branenia.sdk.APObject> List<T> fetchInCacheWithPredicates(Map<String, String> params);

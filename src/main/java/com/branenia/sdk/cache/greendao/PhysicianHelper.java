@@ -77,7 +77,12 @@ class PhysicianHelper implements IGreenDAOHelper {
             // Only the first cached row with this objectId is written back.
             if (!objects.isEmpty()) {
                 Physician _object = (Physician) objects.get(0);
-                _object.update();
+                // The row takes the object's values and keeps its id, scope and request.
+                Physician fresh = (Physician) createObject(object);
+                fresh.setId(_object.getId());
+                fresh.setScope(_object.getScope());
+                fresh.setApCachedRequestId(_object.getApCachedRequestId());
+                ((DaoSession) CacheManager.getInstance().getDAOSession().getRaw()).getPhysicianDao().update(fresh);
             }
         } finally {
             if (objects != null) {((de.greenrobot.dao.query.LazyList)objects).close();}
@@ -118,6 +123,11 @@ class PhysicianHelper implements IGreenDAOHelper {
     public void deleteAllInCacheWithScopePredicate(String scope) {
         ((DaoSession) CacheManager.getInstance().getDAOSession().getRaw()).getPhysicianDao().queryBuilder().where(PhysicianDao.Properties.Scope.eq(scope))
             .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    @Override
+    public void deleteAllInCache() {
+        ((DaoSession) CacheManager.getInstance().getDAOSession().getRaw()).getPhysicianDao().deleteAll();
     }
 
     @Override
@@ -257,8 +267,8 @@ class PhysicianHelper implements IGreenDAOHelper {
                                     }
                                     // LIMIT is appended before OFFSET because SQL expects them in
                                     // that order.
-                                    if(limit != null) {
-                                        rawQuery += " LIMIT " + limit.toString();
+                                    if(limit != null || offset != null) {
+                                        rawQuery += " LIMIT " + (limit != null ? limit.toString() : "-1");
                                     }
                                     if(offset != null) {
                                         rawQuery += " OFFSET " + offset.toString();

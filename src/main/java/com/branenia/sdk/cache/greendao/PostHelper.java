@@ -81,7 +81,12 @@ class PostHelper implements IGreenDAOHelper {
         try {
             if (!objects.isEmpty()) {
                 Post _object = (Post)objects.get(0);
-                _object.update();
+                // The row takes the object's values and keeps its id, scope and request.
+                Post fresh = (Post)createObject(object);
+                fresh.setId(_object.getId());
+                fresh.setScope(_object.getScope());
+                fresh.setApCachedRequestId(_object.getApCachedRequestId());
+                ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao().update(fresh);
             }
         } finally {
             if (objects != null) {
@@ -134,6 +139,11 @@ class PostHelper implements IGreenDAOHelper {
         ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao().queryBuilder()
                     .where(PostDao.Properties.Scope.eq(scope))
                     .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    @Override
+    public void deleteAllInCache() {
+        ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao().deleteAll();
     }
 
    
@@ -275,8 +285,8 @@ class PostHelper implements IGreenDAOHelper {
                                     }
                                     // LIMIT is appended before OFFSET because SQL requires that
                                     // order when both are present.
-                                    if(limit != null){
-                                        fetchRawQuery2 += " LIMIT " + limit.toString();
+                                    if(limit != null || offset != null){
+                                        fetchRawQuery2 += " LIMIT " + (limit != null ? limit.toString() : "-1");
                                     }
                                     if (offset != null) {
                                         fetchRawQuery2 += " OFFSET " + offset.toString();

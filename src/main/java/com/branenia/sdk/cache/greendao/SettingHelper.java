@@ -80,7 +80,12 @@ class SettingHelper implements IGreenDAOHelper
             if (!results.isEmpty())
             {
                 com.branenia.leon.leon_patient_app.dao.Setting existingObj = (com.branenia.leon.leon_patient_app.dao.Setting) results.get(0);
-                existingObj.update();
+                // The row takes the object's values and keeps its id, scope and request.
+                com.branenia.leon.leon_patient_app.dao.Setting fresh = (com.branenia.leon.leon_patient_app.dao.Setting) createObject(sourceObj);
+                fresh.setId(existingObj.getId());
+                fresh.setScope(existingObj.getScope());
+                fresh.setApCachedRequestId(existingObj.getApCachedRequestId());
+                ((DaoSession) CacheManager.getInstance().getDAOSession().getRaw()).getSettingDao().update(fresh);
             }
         }
         finally
@@ -134,6 +139,12 @@ class SettingHelper implements IGreenDAOHelper
     public void deleteAllInCacheWithScopePredicate(String scope)
     {
         ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getSettingDao().queryBuilder().where(SettingDao.Properties.Scope.eq(scope)).buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    @Override
+    public void deleteAllInCache()
+    {
+        ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getSettingDao().deleteAll();
     }
 
     @Override
@@ -241,14 +252,14 @@ class SettingHelper implements IGreenDAOHelper
                             {
                               query = ", APOBJECTS_APCACHED_REQUESTS AR WHERE AR.AP_OBJECT_ID=T._ID AND AR.AP_CACHED_REQUEST_ID=?   AND " + rawQuery.toString();
                             }
-                            if (batchSize != null)
+                            if (batchSize != null || offset != null)
                             {
-                              query = query + " LIMIT " + batchSize.toString();
+                              query = query + " LIMIT " + (batchSize != null ? batchSize.toString() : "-1");
                             }
                             // SQLite accepts OFFSET only after LIMIT, so LIMIT must be appended
-                            // first. An offset with no batchSize makes the query fail, which ends
-                            // in the catch below with an empty result. Example: batchSize 20 and
-                            // offset 40 give "LIMIT 20 OFFSET 40", which is rows 41 to 60.
+                            // first; an offset with no batchSize takes LIMIT -1, SQLite's "no
+                            // limit". Example: batchSize 20 and offset 40 give "LIMIT 20 OFFSET
+                            // 40", which is rows 41 to 60.
                             if (offset != null)
                             {
                               query = query + " OFFSET " + offset.toString();

@@ -302,7 +302,7 @@ public final class Clinic extends APObject {
   }
 
   public static void deleteAllInCache() {
-    APObject.deleteAllInCache();
+    APSDKSetup.getCacheManager().deleteAllInCache(Clinic.class);
   }
 
   public static List<Clinic> loadAllInCache() {

@@ -321,7 +321,7 @@ public final class Event extends APObject {
   }
 
   public static void deleteAllInCache() {
-    APObject.deleteAllInCache();
+    APSDKSetup.getCacheManager().deleteAllInCache(Event.class);
   }
 
   public static List<Event> loadAllInCache() {

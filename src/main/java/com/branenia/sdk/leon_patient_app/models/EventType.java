@@ -207,7 +207,7 @@ public final class EventType extends APObject {
   }
 
   public static void deleteAllInCache() {
-    APObject.deleteAllInCache();
+    APSDKSetup.getCacheManager().deleteAllInCache(EventType.class);
   }
 
   public static List<EventType> loadAllInCache() {

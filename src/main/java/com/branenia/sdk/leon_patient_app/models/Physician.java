@@ -266,7 +266,7 @@ public final class Physician extends APObject {
   }
 
   public static void deleteAllInCache() {
-    APObject.deleteAllInCache();
+    APSDKSetup.getCacheManager().deleteAllInCache(Physician.class);
   }
 
   public static List<Physician> loadAllInCache() {

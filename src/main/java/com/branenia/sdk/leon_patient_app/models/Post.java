@@ -225,7 +225,7 @@ public final class Post extends APObject {
   }
 
   public static void deleteAllInCache() {
-    APObject.deleteAllInCache();
+    APSDKSetup.getCacheManager().deleteAllInCache(Post.class);
   }
 
   public static List<Post> loadAllInCache() {

@@ -551,9 +551,7 @@ public static class Scopes
     
     public static void deleteAllInCache()
     {
-        // Unlike the other cache helpers in this class, this passes no class token to the base
-        // method.
-        APObject.deleteAllInCache();
+        APSDKSetup.getCacheManager().deleteAllInCache(Setting.class);
     }
     
     

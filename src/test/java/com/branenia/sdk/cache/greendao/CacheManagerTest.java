@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.branenia.APSetup;
+import com.branenia.sdk.APObject;
 import com.branenia.sdk.cache.IAPCachedRequest;
 import com.branenia.sdk.leon_patient_app.models.Clinic;
 import com.branenia.sdk.config.Config;
 import com.branenia.sdk.leon_patient_app.models.Event;
+import com.branenia.sdk.leon_patient_app.models.EventType;
+import com.branenia.sdk.leon_patient_app.models.Physician;
+import com.branenia.sdk.leon_patient_app.models.Post;
 import com.branenia.sdk.leon_patient_app.models.Setting;
 
 import backend.BackendServer;
@@ -16,6 +20,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -135,16 +140,52 @@ public class CacheManagerTest {
   }
 
   @Test
+  public void updateObjectWritesTheChangedValuesOntoTheCachedRowsKeepingTheirRequest() {
+    IAPCachedRequest request = request("all");
+    Clinic clinic = clinic("1", "Old", "en", request);
+    Event event = new Event();
+    EventType type = new EventType();
+    Physician physician = new Physician();
+    Post post = new Post();
+    Setting setting = new Setting();
+    List<APObject> objects = Arrays.<APObject>asList(clinic, event, type, physician, post, setting);
+    for (APObject object : objects.subList(1, objects.size())) {
+      object.setObjectIdAsString("1");
+      object.saveInCacheWithRequest(request);
+    }
+    clinic.setName("New");
+    event.setTitle("New");
+    type.setEnglishName("New");
+    physician.setName("New");
+    post.setTitle("New");
+    setting.setAdminPhone("New");
+    for (APObject object : objects) {
+      GreenDAOHelper.getInstance(object.getClass()).updateObject(object);
+    }
+
+    assertEquals("New", Clinic.fetchInCacheWithAPCachedRequestPredicate(request).get(0).getName());
+    assertEquals("New", Event.fetchInCacheWithAPCachedRequestPredicate(request).get(0).getTitle());
+    assertEquals("New", EventType.fetchInCacheWithAPCachedRequestPredicate(request).get(0).getEnglishName());
+    assertEquals("New", Physician.fetchInCacheWithAPCachedRequestPredicate(request).get(0).getName());
+    assertEquals("New", Post.fetchInCacheWithAPCachedRequestPredicate(request).get(0).getTitle());
+    assertEquals("New", Setting.fetchInCacheWithAPCachedRequestPredicate(request).get(0).getAdminPhone());
+  }
+
+  @Test
   public void deleteByObjectIdThenDeleteAll() {
     IAPCachedRequest request = request("all");
     Clinic first = clinic("1", "North", "en", request);
     Clinic second = clinic("2", "South", "en", request);
+    Setting setting = new Setting();
+    setting.setObjectIdAsString("1");
+    setting.saveInCacheWithRequest(request);
 
     first.deleteInCache();
     assertEquals(Collections.singletonList(second), Clinic.fetchInCacheWithAPCachedRequestPredicate(request));
 
     Clinic.deleteAllInCache();
     assertTrue(Clinic.loadAllInCache().isEmpty());
+    assertEquals(Collections.singletonList(setting), Setting.loadAllInCache());
     assertTrue(Clinic.fetchInCacheWithLatestAPCachedRequestPredicate("all", null, null, null).isEmpty());
   }
 
