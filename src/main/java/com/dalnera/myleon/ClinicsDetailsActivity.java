@@ -94,7 +94,7 @@ public class ClinicsDetailsActivity extends BraneNiaItemActivity<Clinic> {
                 @Override
                 public void onInfoWindowClick(Marker marker) {
                     Intent directions = new Intent(android.content.Intent.ACTION_VIEW,
-                            Uri.parse("http://maps.google.com/maps?f=d&daddr=" + markerTitle));
+                            Uri.parse("http://maps.google.com/maps?f=d&daddr=" + Uri.encode(markerTitle)));
                     directions.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(directions);
                 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,8 +38,14 @@ public class ClinicsListFragment extends BraneNiaListFragment<Clinic> {
                 if(equals(lhs.getClinicType(), rhs.getClinicType())) {
                     result = lhs.getName().compareTo(rhs.getName());
                 }else{
+                    // A clinic without a type goes after every clinic with one.
+                    if(lhs.getClinicType() == null) {
+                        result = 1;
+                    }else if(rhs.getClinicType() == null) {
+                        result = -1;
+                    }
                     //push Leon Medical Center to the top
-                    if(lhs.getClinicType().equals("Leon Medical Centers")) {
+                    else if(lhs.getClinicType().equals("Leon Medical Centers")) {
                         result = -1;
                     }else if(rhs.getClinicType().equals("Leon Medical Centers")) {
                         result = 1;
@@ -84,7 +91,7 @@ public class ClinicsListFragment extends BraneNiaListFragment<Clinic> {
                     // A header goes on each change of type, so headers match sections only when
                     // each type's items are contiguous. For example, types A, A, B, A give headers
                     // on items 0, 2 and 3.
-                    if(!i.getClinicType().equals(title)){
+                    if(!TextUtils.equals(i.getClinicType(), title)){
                         title = i.getClinicType();
                         i.setIsAutoId(true);
                     }

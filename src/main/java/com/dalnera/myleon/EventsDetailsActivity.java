@@ -53,7 +53,7 @@ public class EventsDetailsActivity extends BraneNiaItemActivity<Event>
                   {
                      // Tapping the marker's info window opens directions to the address in
                      // whichever app handles the link.
-                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?f=d&daddr=" + address));
+                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?f=d&daddr=" + Uri.encode(address)));
                      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                      startActivity(intent);   
                   }

@@ -59,7 +59,7 @@ public class MapActivity extends BraneNiaItemActivity<String> {
                 public void onInfoWindowClick(Marker marker) {
                     // Tapping the info window opens directions, with the address as the
                     // destination.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?f=d&daddr=" + markerTitle));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?f=d&daddr=" + Uri.encode(markerTitle)));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }

@@ -22,16 +22,16 @@ public class ClinicsTest extends ScreenTestCase {
   @Test
   public void listOrdersTypesWithHeadersCallsAndOpensDetails() {
     ClinicsActivity clinics = open(R.string.title_clinics, ClinicsActivity.class);
-    ListView list = listOf(clinics, 6);
+    ListView list = listOf(clinics, 7);
     List<String> rows = new ArrayList<>();
-    for (int i = 0; i < 6; i++) {
+    for (int i = 0; i < 7; i++) {
       View row = list.getAdapter().getView(i, null, list);
       rows.add((row.findViewById(R.id.header).getVisibility() == View.VISIBLE ? "[" + text(row, R.id.header) + "] " : "")
           + text(row, R.id.title) + (row.findViewById(R.id.call).getVisibility() == View.VISIBLE ? "" : " (no phone)"));
     }
     assertEquals("[[Leon Medical Centers] Bay Clinic, Central Clinic, [Leon Hospital Service Centers] West Service Center, "
         + "[Leon Healthy Living Centers] East Living Center (no phone), [Medical Centers] North Medical Center, "
-        + "[Wellness Centers] South Wellness Center]", rows.toString());
+        + "[Wellness Centers] South Wellness Center, [] Walk-in Clinic]", rows.toString());
 
     assertEquals(Intent.ACTION_DIAL + " tel:555-0180", dial(clinics, list.getAdapter().getView(1, null, list).findViewById(R.id.call)));
 
@@ -64,8 +64,8 @@ public class ClinicsTest extends ScreenTestCase {
 
   private ClinicsDetailsActivity openClinic(String name) {
     ClinicsActivity clinics = open(R.string.title_clinics, ClinicsActivity.class);
-    ListView list = listOf(clinics, 6);
-    for (int i = 0; i < 6; i++) {
+    ListView list = listOf(clinics, 7);
+    for (int i = 0; i < 7; i++) {
       if (((Clinic) list.getAdapter().getItem(i)).getName().equals(name)) shadowOf(list).performItemClick(i);
     }
     return next(clinics, ClinicsDetailsActivity.class);

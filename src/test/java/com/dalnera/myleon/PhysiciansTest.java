@@ -43,7 +43,7 @@ public class PhysiciansTest extends ScreenTestCase {
 
   @Test
   public void aRowsMapShowsTheGeocodedAddressAndItsInfoWindowGivesDirections() {
-    GeocoderShadow.put("100 Main Street, Springfield 62701 IL", 39.8, -89.64);
+    GeocoderShadow.put("100 Main Street #4, Springfield 62701 IL", 39.8, -89.64);
     PhysiciansActivity physicians = open(R.string.title_physicians, PhysiciansActivity.class);
     ListView list = listOf(physicians, 3);
     list.getAdapter().getView(1, null, list).findViewById(R.id.map).performClick();
@@ -52,15 +52,15 @@ public class PhysiciansTest extends ScreenTestCase {
     final GoogleMap googleMap = mapOf(map);
     await("the marker", () -> !googleMap.getMarkers().isEmpty());
     Marker marker = googleMap.getMarkers().get(0);
-    assertEquals("100 Main Street, Springfield 62701 IL", marker.getTitle());
+    assertEquals("100 Main Street #4, Springfield 62701 IL", marker.getTitle());
     assertEquals(-89.64, marker.getPosition().longitude, 1e-9);
     assertEquals(marker.getPosition(), googleMap.getCamera().getTarget());
     assertEquals(15, googleMap.getCamera().getZoom(), 0);
 
     googleMap.clickInfoWindow(marker);
     Intent directions = shadowOf(map).getNextStartedActivity();
-    assertEquals(Intent.ACTION_VIEW + " http://maps.google.com/maps?f=d&daddr=100 Main Street, Springfield 62701 IL",
-        directions.getAction() + " " + directions.getData());
+    assertEquals(Intent.ACTION_VIEW + " 100 Main Street #4, Springfield 62701 IL",
+        directions.getAction() + " " + directions.getData().getQueryParameter("daddr"));
   }
 
   private static String search(PhysiciansActivity physicians, ListView list, String text) {
