@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -38,11 +39,16 @@ public class EventsTest extends ScreenTestCase {
 
     day(calendar, 18).performClick();
     assertEquals("[Winter Health Fair, Stretching Class]", titles(events));
+    // A row of an event without a phone, reused for one with a phone, shows the call button again.
+    ListView list = (ListView) events.findViewById(R.id.list);
+    View row = list.getAdapter().getView(1, null, list);
+    assertEquals(View.GONE, row.findViewById(R.id.call).getVisibility());
+    assertEquals(View.VISIBLE, list.getAdapter().getView(0, row, list).findViewById(R.id.call).getVisibility());
     events.findViewById(R.id.filter).performClick();
     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
     assertEquals("[Stretching Class]", titles(events));
 
-    shadowOf((ListView) events.findViewById(R.id.list)).performItemClick(0);
+    shadowOf(list).performItemClick(0);
     assertEquals("Stretching Class", next(events, EventsDetailsActivity.class).getItem().getTitle());
   }
 
