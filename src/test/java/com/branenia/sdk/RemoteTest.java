@@ -39,7 +39,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** SDK setup and remote calls (jobs 20, 21) against the backend stand-in. */
+/** SDK setup and remote calls against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteTest {
   private static final String DATA = "{'users':[{'id':1,'username':'ana','password':'pw'}],"

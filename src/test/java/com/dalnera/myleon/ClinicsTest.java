@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 6 (clinics list) and 7 (clinic details). */
+/** The clinics list and the clinic details. */
 public class ClinicsTest extends ScreenTestCase {
   @Test
   public void listOrdersTypesWithHeadersCallsAndOpensDetails() {

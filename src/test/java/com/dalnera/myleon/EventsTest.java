@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 11 (events calendar) and 12 (event details). The sample events are in December 2026. */
+/** The events calendar and the event details. The sample events are in December 2026. */
 public class EventsTest extends ScreenTestCase {
   @Test
   public void pagingLoadsTheMonthADayShowsItsEventsWithIndicatorsAndTheTypeFilterNarrows() {

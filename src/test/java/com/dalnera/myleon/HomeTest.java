@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1-5 and 19: the start, language, call button, description and patient portal button. */
+/** The start, language, call button, description and patient portal button. */
 public class HomeTest extends AppTestCase {
   private static final String STORE = "market://details?id=epic.mychart.android";
 

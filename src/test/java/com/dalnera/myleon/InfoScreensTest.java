@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13-15: privacy policy, about us and contact us, each opened from the home page. */
+/** Privacy policy, about us and contact us, each opened from the home page. */
 public class InfoScreensTest extends AppTestCase {
 
   @Test

@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 10: the news list and its pager. */
+/** The news list and its pager. */
 public class NewsTest extends ScreenTestCase {
   @Test
   public void aTapOpensThePagerAtThatPostNextPagesOnAndImagesAreStripped() {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16-18: login, the patient portal and its coming-soon screen. */
+/** Login, the patient portal and its coming-soon screen. */
 public class PatientPortalTest extends AppTestCase {
   private static final String ENGLISH_PAGE = "http://www.clinic.example/English/portal.html";
 

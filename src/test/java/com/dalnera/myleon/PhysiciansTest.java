@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 8 (physicians list) and 9 (map screen). */
+/** The physicians list and the map screen. */
 public class PhysiciansTest extends ScreenTestCase {
   @Test
   public void listIsSortedTheSearchNarrowsItAndARowCalls() {

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 
-/** Query strings in loose and strict field check mode (job 23). */
+/** Query strings in loose and strict field check mode. */
 public class QueryStringTest {
 
   @After

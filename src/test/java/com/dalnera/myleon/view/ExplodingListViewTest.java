@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: a tap on a row shows its exploded card over the list; a touch outside hides it. */
+/** A tap on a row shows its exploded card over the list; a touch outside hides it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplodingListViewTest {
 
