@@ -91,47 +91,47 @@ public class ExplodingListView extends FrameLayout {
                     layout.setVisibility(VISIBLE);
                 }
 
-                final View foo;
+                final View explodedView;
 
                 // The exploded view is inflated once and then refilled for each click.
                 if (layout.getChildCount() > 0) {
-                    foo = layout.getChildAt(0);
+                    explodedView = layout.getChildAt(0);
                 } else {
-                    foo = adapter.inflateExplodedView();
+                    explodedView = adapter.inflateExplodedView();
                 }
 
-                if (foo.getParent() == null) {
-                    foo.setLayoutParams(new FrameLayout.LayoutParams(
+                if (explodedView.getParent() == null) {
+                    explodedView.setLayoutParams(new FrameLayout.LayoutParams(
                             LayoutParams.MATCH_PARENT,
                             LayoutParams.WRAP_CONTENT));
 
                     // Swallows touches so taps on the card do not reach the overlay and close it.
-                    foo.setOnTouchListener(new OnTouchListener() {
+                    explodedView.setOnTouchListener(new OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             return true;
                         }
                     });
 
-                    layout.addView(foo);
+                    layout.addView(explodedView);
                 }
 
-                adapter.updateExplodedView(foo, object);
+                adapter.updateExplodedView(explodedView, object);
 
                 // INVISIBLE rather than GONE, so the view is still measured and can be placed
                 // before it is seen.
-                foo.setVisibility(INVISIBLE);
-                foo.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                explodedView.setVisibility(INVISIBLE);
+                explodedView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // One-shot listener; the older method name is required below API 16.
-                        if (Build.VERSION.SDK_INT < 16) {
-                            foo.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+                            explodedView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         } else {
-                            foo.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            explodedView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }
 
-                        int height = foo.getHeight();
+                        int height = explodedView.getHeight();
                         // Centres the card on the clicked row and clamps it inside this frame.
                         // E.g. frame 800, card 300, row middle 750: 600, then min(500, 600) = 500.
                         // A card taller than the frame is pinned to 0.
@@ -142,8 +142,8 @@ public class ExplodingListView extends FrameLayout {
                         top = Math.max(0, top);
 
                         // NineOldAndroids helper so translation also works before API 11.
-                        ViewHelper.setTranslationY(foo, top);
-                        foo.setVisibility(VISIBLE);
+                        ViewHelper.setTranslationY(explodedView, top);
+                        explodedView.setVisibility(VISIBLE);
                     }
                 });
             }
