@@ -86,15 +86,14 @@ public class ClinicsDetailsActivity extends BraneNiaItemActivity<Clinic> {
         // handler or camera move is applied.
         GoogleMap map = maps.getMap();
         if(map != null) {
-            final String markerTitle = address;
             map.addMarker(new MarkerOptions()
                     .position(l)
-                    .title(markerTitle));
+                    .title(address));
             map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                 @Override
                 public void onInfoWindowClick(Marker marker) {
                     Intent directions = new Intent(android.content.Intent.ACTION_VIEW,
-                            Uri.parse("http://maps.google.com/maps?f=d&daddr=" + Uri.encode(markerTitle)));
+                            Uri.parse("http://maps.google.com/maps?f=d&daddr=" + Uri.encode(address)));
                     directions.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(directions);
                 }

@@ -158,11 +158,11 @@ public class ClinicsListFragment extends BraneNiaListFragment<Clinic> {
 
             // A two-line form for display. The map intent below builds a one-line form in a
             // different order.
-            final String markerTitle = object.getStreet()
+            final String address = object.getStreet()
                     + "\n" + object.getCity() + ", "
                     + object.getState() + " " + object.getZip();
             TextView desc = (TextView) convertView.findViewById(R.id.desc);
-            desc.setText(markerTitle);
+            desc.setText(address);
 
             View map = convertView.findViewById(R.id.map);
             map.setOnClickListener(new View.OnClickListener() {

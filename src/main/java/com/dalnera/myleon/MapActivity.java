@@ -51,15 +51,14 @@ public class MapActivity extends BraneNiaItemActivity<String> {
         GoogleMap googleMap = maps.getMap();
         // When the map is not available, nothing is added and the camera stays where it is.
         if (googleMap != null) {
-            final String markerTitle = address;
-            googleMap.addMarker(new MarkerOptions().position(latlng).title(markerTitle));
+            googleMap.addMarker(new MarkerOptions().position(latlng).title(address));
 
             googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
                 @Override
                 public void onInfoWindowClick(Marker marker) {
                     // Tapping the info window opens directions, with the address as the
                     // destination.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?f=d&daddr=" + Uri.encode(markerTitle)));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?f=d&daddr=" + Uri.encode(address)));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
