@@ -344,7 +344,7 @@ public static class Scopes
           * in the source stay null in the result, since a new Setting starts with all fields null.
           * Any field added to the class must also be added here, or copies will silently drop it.
           */
-         public static final Setting copy(Setting clone)
+         public static final Setting copy(Setting orig)
     {
       
       // Create a new object to return
@@ -352,38 +352,38 @@ public static class Scopes
     
       
       // The id goes through the ObjectId constructor rather than being assigned directly.
-      if (clone.getId() != null)
-          newObject.setId(new ObjectId(clone.getId()));
+      if (orig.getId() != null)
+          newObject.setId(new ObjectId(orig.getId()));
         
       // This null check is required because new String(null) throws NullPointerException. Each
       // non-null string is rebuilt as a separate String object with the same characters. The same
       // applies to each field below.
-      if (clone.getAdminEmail() != null)
-          newObject.setAdminEmail(new String(clone.getAdminEmail()));
+      if (orig.getAdminEmail() != null)
+          newObject.setAdminEmail(new String(orig.getAdminEmail()));
         
-      if (clone.getAdminPhone() != null)
-          newObject.setAdminPhone(new String(clone.getAdminPhone()));
+      if (orig.getAdminPhone() != null)
+          newObject.setAdminPhone(new String(orig.getAdminPhone()));
         
-      if (clone.getDefaultPhysicianImageUrl() != null)
-          newObject.setDefaultPhysicianImageUrl(new String(clone.getDefaultPhysicianImageUrl()));
+      if (orig.getDefaultPhysicianImageUrl() != null)
+          newObject.setDefaultPhysicianImageUrl(new String(orig.getDefaultPhysicianImageUrl()));
         
-      if (clone.getMessageResponseEnglish() != null)
-          newObject.setMessageResponseEnglish(new String(clone.getMessageResponseEnglish()));
+      if (orig.getMessageResponseEnglish() != null)
+          newObject.setMessageResponseEnglish(new String(orig.getMessageResponseEnglish()));
         
-      if (clone.getMessageResponseSpanish() != null)
-          newObject.setMessageResponseSpanish(new String(clone.getMessageResponseSpanish()));
+      if (orig.getMessageResponseSpanish() != null)
+          newObject.setMessageResponseSpanish(new String(orig.getMessageResponseSpanish()));
         
-      if (clone.getPatientPortalImageEnglish() != null)
-          newObject.setPatientPortalImageEnglish(new String(clone.getPatientPortalImageEnglish()));
+      if (orig.getPatientPortalImageEnglish() != null)
+          newObject.setPatientPortalImageEnglish(new String(orig.getPatientPortalImageEnglish()));
         
-      if (clone.getPatientPortalImageSpanish() != null)
-          newObject.setPatientPortalImageSpanish(new String(clone.getPatientPortalImageSpanish()));
+      if (orig.getPatientPortalImageSpanish() != null)
+          newObject.setPatientPortalImageSpanish(new String(orig.getPatientPortalImageSpanish()));
         
-      if (clone.getPatientPortalMessageEnglish() != null)
-          newObject.setPatientPortalMessageEnglish(new String(clone.getPatientPortalMessageEnglish()));
+      if (orig.getPatientPortalMessageEnglish() != null)
+          newObject.setPatientPortalMessageEnglish(new String(orig.getPatientPortalMessageEnglish()));
         
-      if (clone.getPatientPortalMessageSpanish() != null)
-          newObject.setPatientPortalMessageSpanish(new String(clone.getPatientPortalMessageSpanish()));
+      if (orig.getPatientPortalMessageSpanish() != null)
+          newObject.setPatientPortalMessageSpanish(new String(orig.getPatientPortalMessageSpanish()));
         
       
       return newObject;
