@@ -20,7 +20,6 @@ import com.dalnera.myleon.view.CalendarView;
 import com.dalnera.myleon.view.EventTypeSpinner;
 import com.dalnera.myleon.view.RoundedImageView;
 
-import java.io.Serializable;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,9 +98,8 @@ public class EventsActivity extends UserActivity
          public void onItemClick(AdapterView<?> parent, View view, int position, long id)
          {
             Intent intent = new Intent(getContext(), EventsDetailsActivity.class);
-            // The event travels as the "item" extra, so the cast fails at run time if Event is not
-            // Serializable.
-            intent.putExtra("item", (Serializable) mAdapter.getItem(position));
+            // The event travels as the "item" extra.
+            intent.putExtra("item", mAdapter.getItem(position));
             startActivity(intent);
          }
       });
