@@ -29,7 +29,7 @@ public class Map
 
          final Geocoder coder = new Geocoder(context.getApplicationContext());
 
-         AsyncTask<String, Void, Address> selectTask = new AsyncTask<String, Void, Address>()
+         AsyncTask<String, Void, Address> lookupTask = new AsyncTask<String, Void, Address>()
          {
             @Override
             protected Address doInBackground(String... locationName)
@@ -75,7 +75,7 @@ public class Map
             }
          };
 
-         selectTask.execute(location);
+         lookupTask.execute(location);
       }
    }
 

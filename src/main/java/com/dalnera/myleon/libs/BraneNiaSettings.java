@@ -22,7 +22,7 @@ public class BraneNiaSettings {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("extension", "/api/v1");
     }
 
-    public static void setExtension(Context context, String server) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("extension", server).commit();
+    public static void setExtension(Context context, String extension) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("extension", extension).commit();
     }
 }
