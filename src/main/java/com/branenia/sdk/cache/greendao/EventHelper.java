@@ -20,7 +20,6 @@ import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +60,7 @@ class EventHelper implements IGreenDAOHelper {
   						.insert((Event) apObject);
   	}
   	
-  	return Long.valueOf(id);
+  	return id;
   }
 
   public void updateObject(com.branenia.sdk.APObject object) {
@@ -84,7 +83,7 @@ class EventHelper implements IGreenDAOHelper {
   }
 
 	public void updateEachObject(APObject object, IAPCachedRequest request, List<? extends APObject> existingObjects) {
-		for(Event tobject : ((List<Event>)(List)existingObjects)) {
+		for(Event tobject : ((List<Event>)existingObjects)) {
 			try {
 				Long origId = tobject.getId();
         Utilities.shallowCopyObjects(tobject, object);
@@ -123,7 +122,7 @@ class EventHelper implements IGreenDAOHelper {
     String query = ", APOBJECTS_APCACHED_REQUESTS R WHERE T._ID=R.AP_OBJECT_ID AND R.AP_CACHED_REQUEST_ID=?";
     cachedObjects = ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventDao()
 											.queryRawCreate(query, ((APCachedRequest)apCachedRequest.getRaw()).getId()).listLazy();
-    objects.addAll((Collection<? extends T>)(Collection)getCloneObjects(cachedObjects));
+    objects.addAll((List<T>) getCloneObjects(cachedObjects));
     
     return objects;
   }
@@ -140,7 +139,7 @@ class EventHelper implements IGreenDAOHelper {
     
     cachedObjects = ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventDao()
           .queryBuilder().where(EventDao.Properties.ObjectId.eq(objectId)).listLazy();
-    objects.addAll((Collection<? extends T>)(Collection)getCloneObjects(cachedObjects));
+    objects.addAll((List<T>) getCloneObjects(cachedObjects));
     
     return objects;
   }
@@ -220,7 +219,7 @@ class EventHelper implements IGreenDAOHelper {
 	      					if (APSDKSetup.DEBUG_MODE) {
 	    				 	    log.info("Raw query: " + rawQuery);
 	    				 	  }
-		      				objects.addAll((Collection<? extends T>)(Collection)getCloneObjects(((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventDao()
+		      				objects.addAll((List<T>) getCloneObjects(((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventDao()
 				        										.queryRawCreate(rawQuery, apObjectsApCachedRequests.getApCachedRequestId()).listLazyUncached()));
 			    				}
 		      		} catch (Exception e) {
@@ -243,14 +242,14 @@ class EventHelper implements IGreenDAOHelper {
   	QueryBuilder<Event> queryBuilder = ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventDao().queryBuilder()
 			.where(EventDao.Properties.Id.in(objectIds));
 		
-  	return (List<T>)(List) getCloneObjects(queryBuilder.listLazy());
+  	return (List<T>) getCloneObjects(queryBuilder.listLazy());
   }
   
   /* Read all objects in cache*/
   public <T extends com.branenia.sdk.APObject> List<T> loadAllInCache() {
   	List<T> objects = new ArrayList<T>();
   	if (isDaoSetup()) {
-  		objects.addAll((Collection<? extends T>)(Collection)getCloneObjects(((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventDao()
+  		objects.addAll((List<T>) getCloneObjects(((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getEventDao()
   			.queryBuilder().listLazy()));
   	}
   	return objects;
@@ -314,7 +313,7 @@ class EventHelper implements IGreenDAOHelper {
 
   	try {
   		com.branenia.sdk.leon_patient_app.models.Event newObject;
-      for (Event object : (List<Event>)objects) {
+      for (Event object : objects) {
       	newObject = new com.branenia.sdk.leon_patient_app.models.Event();
       	newObject = EventHelper.copyFromDao(object);
         newObjects.add(newObject);

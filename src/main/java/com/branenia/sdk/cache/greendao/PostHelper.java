@@ -21,7 +21,6 @@ import de.greenrobot.dao.query.WhereCondition;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -99,7 +98,7 @@ class PostHelper implements IGreenDAOHelper {
     public void updateEachObject(APObject remoteObject, IAPCachedRequest apCachedRequest, List<? extends  com.branenia.leon.leon_patient_app.dao.APObject> cachedObjects) {
         // Each cached row takes the remote values, keeps its own id, is attached to the given
         // request, and is added to the request's link list.
-        for (com.branenia.leon.leon_patient_app.dao.APObject aCachedObject : (List<? extends com.branenia.leon.leon_patient_app.dao.APObject>) cachedObjects) {
+        for (com.branenia.leon.leon_patient_app.dao.APObject aCachedObject : cachedObjects) {
             try {
                 Post cachedObject = (Post)aCachedObject;
                 Long origId = cachedObject.getId();
@@ -113,7 +112,7 @@ class PostHelper implements IGreenDAOHelper {
                 ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao().update(cachedObject);
 
                 // Update APCachedRequest list
-                CacheManager.getInstance().addToAPCachedRequests((java.lang.Long) cachedObject.getId(), ((APCachedRequest)apCachedRequest.getRaw()).getId());
+                CacheManager.getInstance().addToAPCachedRequests(cachedObject.getId(), ((APCachedRequest)apCachedRequest.getRaw()).getId());
 
                 if (APSDKSetup.DEBUG_MODE) {
                     log.info(ReflectionToStringBuilder.toString(cachedObject));
@@ -162,7 +161,7 @@ class PostHelper implements IGreenDAOHelper {
 
         List<Post> cachedObjects = ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao()
                     .queryRawCreate(fetchRawQuery, ((APCachedRequest)apCachedRequest.getRaw()).getId()).listLazy();
-        objects.addAll((Collection<? extends T>) (Collection) getCloneObjects(cachedObjects));
+        objects.addAll((List<T>) getCloneObjects(cachedObjects));
         
         return objects;
     }
@@ -180,7 +179,7 @@ class PostHelper implements IGreenDAOHelper {
         List<Post> cachedObjects = ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao().queryBuilder()
                     .where(PostDao.Properties.ObjectId.eq(objectId))
                     .listLazy();
-        objects.addAll((Collection<? extends T>) (Collection) getCloneObjects(cachedObjects));
+        objects.addAll((List<T>) getCloneObjects(cachedObjects));
         
         return objects;
     }
@@ -210,7 +209,7 @@ class PostHelper implements IGreenDAOHelper {
             if (APSDKSetup.DEBUG_MODE) {
                 log.info("There are "  + apCachedRequests.size() + " APCachedRequests");
             }
-            for (APCachedRequest acr : (List<APCachedRequest>)apCachedRequests) {
+            for (APCachedRequest acr : apCachedRequests) {
 
                 log.info("  APCachedRequests " + ReflectionToStringBuilder.reflectionToString(acr));
             }
@@ -269,7 +268,7 @@ class PostHelper implements IGreenDAOHelper {
                                     // The subquery picks at most one cached request (the newest,
                                     // by LIMIT 1), so every link row carries the same request id
                                     // and the first one is enough.
-                                    APObjectsAPCachedRequests apObjectsAPCachedRequest = (APObjectsAPCachedRequests)apObjectsAPCachedRequests.get(0);
+                                    APObjectsAPCachedRequests apObjectsAPCachedRequest = apObjectsAPCachedRequests.get(0);
                                     // Argument order must follow placeholder order. The cached
                                     // request id fills AR.AP_CACHED_REQUEST_ID=? first, then each
                                     // condition adds its values in the same order its SQL was
@@ -298,7 +297,7 @@ class PostHelper implements IGreenDAOHelper {
 
                                     // The uncached lazy list is copied into model objects and
                                     // closed inside getCloneObjects.
-                                    result.addAll((Collection<? extends T>) (Collection) getCloneObjects((((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao()
+                                    result.addAll((List<T>) getCloneObjects((((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao()
                                             .queryRawCreate(fetchRawQuery2, queryArgs.toArray()).listLazyUncached())));
 
                                 }
@@ -322,7 +321,7 @@ class PostHelper implements IGreenDAOHelper {
     public <T extends com.branenia.sdk.APObject> List<T> fetchInCacheWithIds(Set<Long> Ids) {
         QueryBuilder<Post> qb =((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao().queryBuilder();
         qb.where(PostDao.Properties.Id.in(Ids));
-        return (List<T>) (List) getCloneObjects((qb).listLazy());
+        return (List<T>) getCloneObjects((qb).listLazy());
     }
 
     @Override
@@ -331,7 +330,7 @@ class PostHelper implements IGreenDAOHelper {
         
         // If the DAO is not set up, an empty list is returned rather than failing.
         if (this.isDaoSetup()) {
-            objects.addAll((Collection<? extends T>) (Collection) getCloneObjects(((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao().queryBuilder().listLazy()));
+            objects.addAll((List<T>) getCloneObjects(((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao().queryBuilder().listLazy()));
         }
         return objects;
     }
