@@ -458,7 +458,6 @@ class ClinicHelper implements IGreenDAOHelper {
 
         try {
             for (Clinic obj : list) {
-				com.branenia.sdk.leon_patient_app.models.Clinic clone = new com.branenia.sdk.leon_patient_app.models.Clinic();
 				com.branenia.sdk.leon_patient_app.models.Clinic newObj = copyFromDao(obj);
 				new_list.add(newObj);
 			}

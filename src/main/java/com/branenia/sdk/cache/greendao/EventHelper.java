@@ -314,7 +314,6 @@ class EventHelper implements IGreenDAOHelper {
   	try {
   		com.branenia.sdk.leon_patient_app.models.Event newObject;
       for (Event object : objects) {
-      	newObject = new com.branenia.sdk.leon_patient_app.models.Event();
       	newObject = EventHelper.copyFromDao(object);
         newObjects.add(newObject);
       }

@@ -291,8 +291,7 @@ class EventTypeHelper implements IGreenDAOHelper {
 									// The uncached lazy list keeps no loaded entities. That is
 									// enough, since each row is read once and copied into a model
 									// object.
-									List<EventType> daoObjects = null;
-									daoObjects = ((DaoSession)CacheManager.getInstance().
+									List<EventType> daoObjects = ((DaoSession)CacheManager.getInstance().
 										getDAOSession().getRaw()).getEventTypeDao().queryRawCreate(
 										where,
 										whereValues.toArray())
@@ -385,7 +384,6 @@ class EventTypeHelper implements IGreenDAOHelper {
 		try {
 			// Copy each DAO object into a model object
 			for(EventType daoObject : daoObjects) {
-				com.branenia.sdk.leon_patient_app.models.EventType target = new com.branenia.sdk.leon_patient_app.models.EventType();
 				com.branenia.sdk.leon_patient_app.models.EventType newObject = copyFromDao(daoObject);
 				retObjects.add(newObject);
 			}

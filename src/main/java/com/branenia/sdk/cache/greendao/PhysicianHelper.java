@@ -450,8 +450,7 @@ class PhysicianHelper implements IGreenDAOHelper {
         List<com.branenia.sdk.leon_patient_app.models.Physician> newObjects = new ArrayList<com.branenia.sdk.leon_patient_app.models.Physician>();
         try {
             for (Physician object : objects) {
-                com.branenia.sdk.leon_patient_app.models.Physician newObject = new com.branenia.sdk.leon_patient_app.models.Physician();
-                newObject = PhysicianHelper.copyFromDao(object);
+                com.branenia.sdk.leon_patient_app.models.Physician newObject = PhysicianHelper.copyFromDao(object);
 
                 newObjects.add(newObject);
             }

@@ -422,8 +422,7 @@ class PostHelper implements IGreenDAOHelper {
         
         try {
             for (Post object : objects) {
-                com.branenia.sdk.leon_patient_app.models.Post newObject = new com.branenia.sdk.leon_patient_app.models.Post();
-                newObject = copyFromDao(object);
+                com.branenia.sdk.leon_patient_app.models.Post newObject = copyFromDao(object);
                 newObjects.add(newObject);
             }
         } finally {

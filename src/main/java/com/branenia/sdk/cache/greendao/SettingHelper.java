@@ -448,8 +448,7 @@ class SettingHelper implements IGreenDAOHelper
         {
           for(com.branenia.leon.leon_patient_app.dao.Setting o : source)
           {
-              com.branenia.sdk.leon_patient_app.models.Setting newObj = new com.branenia.sdk.leon_patient_app.models.Setting();
-              newObj = copyFromDao(o);
+              com.branenia.sdk.leon_patient_app.models.Setting newObj = copyFromDao(o);
               newObjects.add(newObj);
           }
       }
