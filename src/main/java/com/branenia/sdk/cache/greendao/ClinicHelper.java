@@ -443,9 +443,9 @@ class ClinicHelper implements IGreenDAOHelper {
 	 * Private helper functions
 	 */
 	private static List<com.branenia.sdk.leon_patient_app.models.Clinic> getCloneObjects(
-			List<Clinic> o) {
+			List<Clinic> objects) {
 		// Always returns a list, possibly empty, of detached models.
-		List<com.branenia.sdk.leon_patient_app.models.Clinic> ret = shallowCloneList(o);
+		List<com.branenia.sdk.leon_patient_app.models.Clinic> ret = shallowCloneList(objects);
 		ret = (ret == null) ? new ArrayList<com.branenia.sdk.leon_patient_app.models.Clinic>()
 				: ret;
 		return ret;
@@ -477,7 +477,7 @@ class ClinicHelper implements IGreenDAOHelper {
 			StringBuilder builder, Map<String, String> parameters) {
 		// Null values are skipped. The first key that cannot be resolved stops the loop and
 		// returns true, so the partly built clause is discarded by the caller.
-		boolean isConditional = false;
+		boolean error = false;
 		/*
 		 * Iterates through the parameters and appends an equality clause for
 		 * the matching model property of each key.
@@ -505,32 +505,32 @@ class ClinicHelper implements IGreenDAOHelper {
                         );
                     }
                 } catch (SecurityException e) {
-                    isConditional = true;
+                    error = true;
                     e.printStackTrace();
                     break;
                 } catch (NoSuchFieldException e) {
-                    isConditional = true;
+                    error = true;
                     log.error(
                         "The field " + entry.getKey()
                             + " does not map to any property on the model.", e);
                     break;
                 } catch (IllegalArgumentException e) {
-                    isConditional = true;
+                    error = true;
                     e.printStackTrace();
                     break;
                 } catch (IllegalAccessException e) {
-                    isConditional = true;
+                    error = true;
                     e.printStackTrace();
                     break;
                 }
 			}
 		}
-		return isConditional;
+		return error;
 	}
 
 	private static Boolean processParams(List<WhereCondition> conditions,
 			Map<String, String> parameters) {
-		Boolean isConditional = false;
+		Boolean error = false;
 		// Iterates through the parameters and adds a condition for the
 		// matching model property of each key.
 		for (Map.Entry<String, String> entry : parameters.entrySet()) {
@@ -545,27 +545,27 @@ class ClinicHelper implements IGreenDAOHelper {
 						conditions.add(condition);
 					}
 				} catch (SecurityException e) {
-					isConditional = true;
+					error = true;
 					e.printStackTrace();
 					break;
 				} catch (NoSuchFieldException e) {
-					isConditional = true;
+					error = true;
 					log.error("The field "
 							+ entry.getKey()
 							+ " does not map to any property on the model.", e);
 					break;
 				} catch (IllegalArgumentException e) {
-					isConditional = true;
+					error = true;
 					e.printStackTrace();
 					break;
 				} catch (IllegalAccessException e) {
-					isConditional = true;
+					error = true;
 					e.printStackTrace();
 					break;
 				}
 			}
 		}
-		return isConditional;
+		return error;
 	}
 
 	// False when the session has no Clinic DAO. Fetch and load then return empty lists.

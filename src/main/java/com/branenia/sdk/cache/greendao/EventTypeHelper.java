@@ -248,17 +248,17 @@ class EventTypeHelper implements IGreenDAOHelper {
 								// There should only be one
 								if(!apObjectsApCachedRequests.isEmpty()) {
 									APObjectsAPCachedRequests apObjectsApCachedRequest = apObjectsApCachedRequests.get(0);
-									StringBuilder orderBy = new StringBuilder();
+									StringBuilder conditions = new StringBuilder();
 									List<Object> whereValues = new ArrayList<Object>();
 									// Bound values must follow the order of the '?' marks. The
 									// cached-request id fills the '?' in the join clause first,
 									// and each condition then appends its own values after it.
 									whereValues.add(apObjectsApCachedRequest.getApCachedRequestId());
 									for(WhereCondition paramCondition : paramConditions) {
-										if(orderBy.length() > 0) { orderBy.append(" AND "); }
+										if(conditions.length() > 0) { conditions.append(" AND "); }
 										// Conditions are rendered against alias T, the entity
 										// table alias that greenDAO raw queries use.
-										paramCondition.appendTo(orderBy, "T");
+										paramCondition.appendTo(conditions, "T");
 										paramCondition.appendValuesTo(whereValues);
 									}
 									// TODO -- STRING DEPENDENCY
@@ -267,12 +267,12 @@ class EventTypeHelper implements IGreenDAOHelper {
 										"WHERE AR.AP_OBJECT_ID=T._ID " +
 										"AND AR.AP_CACHED_REQUEST_ID=?  ";
 		
-									if(!orderBy.toString().isEmpty()) {
+									if(!conditions.toString().isEmpty()) {
 										where = ", " +
 											"APOBJECTS_APCACHED_REQUESTS AR " + 
 											"WHERE AR.AP_OBJECT_ID=T._ID " + 
 											"AND AR.AP_CACHED_REQUEST_ID=?  " +
-											" AND " + orderBy.toString();
+											" AND " + conditions.toString();
 									}
 									
 									// LIMIT is appended before OFFSET because SQLite's grammar
@@ -401,7 +401,7 @@ class EventTypeHelper implements IGreenDAOHelper {
 	 * Returns true on the first key that fails and stops there; entries with null values are
 	 * skipped.
 	 */
-	private static boolean processParamsIntoStringBuffer(StringBuilder orderBy, Map<String, String> params) {
+	private static boolean processParamsIntoStringBuffer(StringBuilder conditions, Map<String, String> params) {
 		boolean error = false;
 		
 		for (Map.Entry<String, String> param : params.entrySet()) {
@@ -414,8 +414,8 @@ class EventTypeHelper implements IGreenDAOHelper {
 						((Property)EventTypeDao.Properties.class.getField(Inflector.camelize(param.getKey(), true)).get(null)).type,
 						param.getValue());
 				if(value != null) {
-					if(!orderBy.toString().isEmpty()) { orderBy = orderBy.append(" AND "); }
-					orderBy = orderBy.append(" T." + Inflector.underscore(param.getKey()).toUpperCase() + "=" + value);
+					if(!conditions.toString().isEmpty()) { conditions = conditions.append(" AND "); }
+					conditions = conditions.append(" T." + Inflector.underscore(param.getKey()).toUpperCase() + "=" + value);
 				}
 			} catch (SecurityException e) {
 				error = true;

@@ -217,8 +217,8 @@ class PhysicianHelper implements IGreenDAOHelper {
 
                     try {
                         if(APSDKSetup.DEBUG_MODE) {
-                            for (com.branenia.leon.leon_patient_app.dao.APObjectsAPCachedRequests requests : apObjectsRequests) {
-                                log.info("Searching in cache with: (scope=" + scope + "),(apObjectsApCachedRequests=" + ReflectionToStringBuilder.reflectionToString(requests));
+                            for (com.branenia.leon.leon_patient_app.dao.APObjectsAPCachedRequests apObjectsRequest : apObjectsRequests) {
+                                log.info("Searching in cache with: (scope=" + scope + "),(apObjectsApCachedRequests=" + ReflectionToStringBuilder.reflectionToString(apObjectsRequest));
                             }
                         }
 
@@ -235,14 +235,14 @@ class PhysicianHelper implements IGreenDAOHelper {
                                     // The subquery yields one request id, so every link row
                                     // carries the same AP_CACHED_REQUEST_ID and the first row is
                                     // enough.
-                                    com.branenia.leon.leon_patient_app.dao.APObjectsAPCachedRequests requests = apObjectsRequests.get(0);
+                                    com.branenia.leon.leon_patient_app.dao.APObjectsAPCachedRequests apObjectsRequest = apObjectsRequests.get(0);
 
                                     List<Object> queryValues = new ArrayList<Object>();
                                     // The request id must be the first bound value because it
                                     // fills the AP_CACHED_REQUEST_ID=? placeholder. Predicate
                                     // values follow in the same order their conditions are
                                     // appended to the SQL.
-                                    queryValues.add(requests.getApCachedRequestId());
+                                    queryValues.add(apObjectsRequest.getApCachedRequestId());
                                     for (WhereCondition condition : predicateConditions) {
                                         if(stringBuffer.length() > 0) {
                                             stringBuffer.append(" AND ");

@@ -277,28 +277,28 @@ class PostHelper implements IGreenDAOHelper {
                                     for (WhereCondition paramCondition : paramConditions) {
                                         paramCondition.appendValuesTo(queryArgs);
                                     }
-                                    String fetchRawQuery2 = ", APOBJECTS_APCACHED_REQUESTS AR WHERE AR.AP_OBJECT_ID=T._ID AND AR.AP_CACHED_REQUEST_ID=?  ";
+                                    String rawQuery = ", APOBJECTS_APCACHED_REQUESTS AR WHERE AR.AP_OBJECT_ID=T._ID AND AR.AP_CACHED_REQUEST_ID=?  ";
                                     if (!conditions.toString().isEmpty()) {
-                                        fetchRawQuery2 = ", APOBJECTS_APCACHED_REQUESTS AR WHERE AR.AP_OBJECT_ID=T._ID AND AR.AP_CACHED_REQUEST_ID=?  " +
+                                        rawQuery = ", APOBJECTS_APCACHED_REQUESTS AR WHERE AR.AP_OBJECT_ID=T._ID AND AR.AP_CACHED_REQUEST_ID=?  " +
                                                 " AND " + conditions.toString();
                                     }
                                     // LIMIT is appended before OFFSET because SQL requires that
                                     // order when both are present.
                                     if(limit != null || offset != null){
-                                        fetchRawQuery2 += " LIMIT " + (limit != null ? limit.toString() : "-1");
+                                        rawQuery += " LIMIT " + (limit != null ? limit.toString() : "-1");
                                     }
                                     if (offset != null) {
-                                        fetchRawQuery2 += " OFFSET " + offset.toString();
+                                        rawQuery += " OFFSET " + offset.toString();
                                     }
 
                                     if (APSDKSetup.DEBUG_MODE) {
-                                        log.info("Raw query: " + fetchRawQuery2);
+                                        log.info("Raw query: " + rawQuery);
                                     }
 
                                     // The uncached lazy list is copied into model objects and
                                     // closed inside getCloneObjects.
                                     result.addAll((List<T>) getCloneObjects((((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao()
-                                            .queryRawCreate(fetchRawQuery2, queryArgs.toArray()).listLazyUncached())));
+                                            .queryRawCreate(rawQuery, queryArgs.toArray()).listLazyUncached())));
 
                                 }
                             } catch (Exception e) {
@@ -318,9 +318,9 @@ class PostHelper implements IGreenDAOHelper {
     }
 
     @Override
-    public <T extends com.branenia.sdk.APObject> List<T> fetchInCacheWithIds(Set<Long> Ids) {
+    public <T extends com.branenia.sdk.APObject> List<T> fetchInCacheWithIds(Set<Long> objectIds) {
         QueryBuilder<Post> qb =((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getPostDao().queryBuilder();
-        qb.where(PostDao.Properties.Id.in(Ids));
+        qb.where(PostDao.Properties.Id.in(objectIds));
         return (List<T>) getCloneObjects((qb).listLazy());
     }
 

@@ -97,21 +97,21 @@ class SettingHelper implements IGreenDAOHelper
     }
 
     @Override
-    public void updateEachObject(APObject source, IAPCachedRequest ap, List<? extends APObject> resultList)
+    public void updateEachObject(APObject source, IAPCachedRequest apCachedRequest, List<? extends APObject> resultList)
     {
-        for (Object oObject : resultList)
+        for (Object result : resultList)
         {
-          com.branenia.leon.leon_patient_app.dao.Setting daoResult = (com.branenia.leon.leon_patient_app.dao.Setting)oObject;
+          com.branenia.leon.leon_patient_app.dao.Setting daoResult = (com.branenia.leon.leon_patient_app.dao.Setting)result;
           try {
             Long origId = daoResult.getId();
             Utilities.shallowCopyObjects(daoResult, source);
             // shallowCopyObjects also copies the source's id onto the row. Restoring the original
             // primary key makes the update below hit the same row instead of another one.
             daoResult.setId(origId);
-            daoResult.setAPCachedRequest((APCachedRequest) ap.getRaw());
+            daoResult.setAPCachedRequest((APCachedRequest) apCachedRequest.getRaw());
             ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getSettingDao().update(daoResult);
             // Links the updated row to the cached request so request-based fetches find it.
-            CacheManager.getInstance().addToAPCachedRequests(daoResult.getId(), ((APCachedRequest)ap.getRaw()).getId());
+            CacheManager.getInstance().addToAPCachedRequests(daoResult.getId(), ((APCachedRequest)apCachedRequest.getRaw()).getId());
             if (APSDKSetup.DEBUG_MODE)
             {
                 log.info(ReflectionToStringBuilder.toString(daoResult));
@@ -148,14 +148,14 @@ class SettingHelper implements IGreenDAOHelper
     }
 
     @Override
-    public <T extends com.branenia.sdk.APObject> List<T> fetchInCacheWithAPCachedRequestPredicate(IAPCachedRequest ap)
+    public <T extends com.branenia.sdk.APObject> List<T> fetchInCacheWithAPCachedRequestPredicate(IAPCachedRequest apCachedRequest)
     {
         List<T> returnList = new ArrayList<T>();
         // greenDAO prefixes this with its own SELECT on the Setting table aliased T. The join
         // table R restricts rows to objects linked to the given cached request.
         String query = ", APOBJECTS_APCACHED_REQUESTS R WHERE T._ID=R.AP_OBJECT_ID AND R.AP_CACHED_REQUEST_ID=?";
-        // ap.getRaw() must be an APCachedRequest or the cast throws.
-        List<com.branenia.leon.leon_patient_app.dao.Setting> objects = ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getSettingDao().queryRawCreate(query, ((APCachedRequest) ap.getRaw()).getId()).listLazy();
+        // apCachedRequest.getRaw() must be an APCachedRequest or the cast throws.
+        List<com.branenia.leon.leon_patient_app.dao.Setting> objects = ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getSettingDao().queryRawCreate(query, ((APCachedRequest) apCachedRequest.getRaw()).getId()).listLazy();
         returnList.addAll((List<T>) getCloneObjects(objects));
         return returnList;
     }
@@ -244,7 +244,7 @@ class SettingHelper implements IGreenDAOHelper
                           if (!apObjectsApCachedRequests.isEmpty())
                           {
                             //use the latest APCachedRequest found for this scope
-                            APObjectsAPCachedRequests apObjApc = apObjectsApCachedRequests.get(0);
+                            APObjectsAPCachedRequests apObjectsApCachedRequest = apObjectsApCachedRequests.get(0);
                             String query = ", APOBJECTS_APCACHED_REQUESTS AR WHERE AR.AP_OBJECT_ID=T._ID AND AR.AP_CACHED_REQUEST_ID=?  ";
                             // rawQuery is empty when params was null or held only null or
                             // unparseable values; then only the join condition is used.
@@ -270,7 +270,7 @@ class SettingHelper implements IGreenDAOHelper
                             }
                             // The uncached lazy list builds a fresh entity per row from the
                             // cursor. getCloneObjects closes it after copying.
-                            List<com.branenia.leon.leon_patient_app.dao.Setting> cachedObjects = ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getSettingDao().queryRawCreate(query, apObjApc.getApCachedRequestId()).listLazyUncached();
+                            List<com.branenia.leon.leon_patient_app.dao.Setting> cachedObjects = ((DaoSession)CacheManager.getInstance().getDAOSession().getRaw()).getSettingDao().queryRawCreate(query, apObjectsApCachedRequest.getApCachedRequestId()).listLazyUncached();
                             returnList.addAll((List<T>) getCloneObjects(cachedObjects));
                           }
                         }
